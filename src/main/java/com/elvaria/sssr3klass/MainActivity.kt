@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    override fun onBookmarksDialogLoaded(bookmarks: List<Bookmark>) {
+    override fun onBookmarksDialogLoaded(bookmarks: MutableList<Bookmark>) {
         contentFragment?.setBookmarks(bookmarks)
     }
 

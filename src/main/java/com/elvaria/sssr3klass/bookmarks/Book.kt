@@ -5,5 +5,5 @@ package com.elvaria.sssr3klass.bookmarks
  */
 data class Book(var fileName: String) {
     var page: Int = 0
-    var bookmarks: List<Bookmark> = mutableListOf()
+    var bookmarks: MutableList<Bookmark> = mutableListOf()
 }

@@ -74,7 +74,7 @@ class BookmarksDialog : DialogFragment() {
         with(binding.recycler) {
             layoutManager = LinearLayoutManager(this@BookmarksDialog.context)
             adapter = this@BookmarksDialog.adapter
-            addItemDecoration(DividerItemDecoration(lifecycleActivity, DividerItemDecoration.VERTICAL))
+            addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         }
         val swipeHandler = object : SwipeToDeleteCallback(requireContext()) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {

@@ -207,7 +207,7 @@ class ContentFragment : Fragment()
         this.book = book
     }
 
-    fun setBookmarks(bookmarks: List<Bookmark>)
+    fun setBookmarks(bookmarks: MutableList<Bookmark>)
     {
         book.bookmarks = bookmarks
     }

@@ -1,0 +1,33 @@
+package com.elvaria.sssr3klass
+
+import android.os.Looper
+import android.view.Menu
+import android.widget.ListView
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until cond holds; work on other threads gets its time in between. */
+fun idleUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(10)
+    }
+}
+
+fun MainActivity.menu(): Menu =
+    MainActivity::class.java.getDeclaredField("menu").apply { isAccessible = true }.get(this) as Menu
+
+fun MainActivity.visibleMenuItems(): List<Int> = menu().let { m ->
+    (0 until m.size()).map { m.getItem(it) }.filter { it.isVisible }.map { it.itemId }
+}
+
+fun MainActivity.listRows(): List<String> {
+    val listView = findViewById<ListView>(R.id.listView) ?: return emptyList()
+    val adapter = listView.adapter ?: return emptyList()
+    return (0 until adapter.count).map {
+        adapter.getView(it, null, listView).findViewById<TextView>(R.id.textView).text.toString()
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx.viewbinding's ViewBinding, which no registry here serves: only what the
+// committed bindings use.
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface ViewBinding {
+  @NonNull
+  View getRoot();
+}
