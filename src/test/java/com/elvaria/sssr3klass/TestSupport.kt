@@ -31,3 +31,12 @@ fun MainActivity.listRows(): List<String> {
         adapter.getView(it, null, listView).findViewById<TextView>(R.id.textView).text.toString()
     }
 }
+
+fun start(): MainActivity =
+    org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { activity -> idleUntil { activity.listRows().isNotEmpty() } }
+
+fun MainActivity.clickRow(position: Int) {
+    val listView = findViewById<ListView>(R.id.listView)
+    listView.adapter.getView(position, null, listView).performClick()
+}
