@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.Menu
 import android.widget.ListView
 import android.widget.TextView
+import com.github.barteksc.pdfviewer.PDFView
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the main looper until cond holds; work on other threads gets its time in between. */
 fun idleUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
@@ -32,9 +35,20 @@ fun MainActivity.listRows(): List<String> {
     }
 }
 
-fun start(): MainActivity =
-    org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        .also { activity -> idleUntil { activity.listRows().isNotEmpty() } }
+fun launch(): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java).setup()
+        .also { controller -> idleUntil { controller.get().listRows().isNotEmpty() } }
+
+fun start(): MainActivity = launch().get()
+
+val MainActivity.pdfView: PDFView? get() = findViewById(R.id.pdfView)
+
+/** Opens the book of that row and waits until the viewer has it. */
+fun MainActivity.openBook(position: Int = 0): PDFView {
+    clickRow(position)
+    idleUntil { pdfView?.file != null }
+    return pdfView!!
+}
 
 fun MainActivity.clickRow(position: Int) {
     val listView = findViewById<ListView>(R.id.listView)
