@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import store.billing.StoreBillingService
@@ -27,7 +26,7 @@ class AdsTest {
     }
 
     private fun removeAds(activity: MainActivity) {
-        shadowOf(activity).clickMenuItem(R.id.action_remove_ads)
+        activity.choose(R.id.action_remove_ads)
         val reward = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(reward.isShowing)
         reward.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

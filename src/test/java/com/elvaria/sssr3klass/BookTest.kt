@@ -93,7 +93,7 @@ class BookTest {
         val controller = launch()
         val activity = controller.get()
         activity.openBook().jumpTo(4)
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(android.R.id.home)
+        activity.choose(android.R.id.home)
         idleUntil { activity.listRows().isNotEmpty() }
         assertEquals(app.getString(R.string.app_name), activity.supportActionBar!!.title)
         assertFalse(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
@@ -101,7 +101,7 @@ class BookTest {
         val pdfView = activity.openBook()
         assertEquals(4, pdfView.currentPage)
         pdfView.jumpTo(1)
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.action_bookmark)
+        activity.choose(R.id.action_bookmark)
         controller.pause().stop()
         assertTrue(File(app.filesDir, "bookmarks.json").readText().contains("\"page\": 1"))
 

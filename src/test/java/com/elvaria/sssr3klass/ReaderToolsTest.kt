@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -35,11 +34,6 @@ class ReaderToolsTest {
     fun setUp() {
         listOf("matematika.pdf", "russkij.pdf").forEach { File(app.filesDir, it).writeText("%PDF") }
         controller = launch()
-    }
-
-    private fun choose(item: Int) {
-        shadowOf(activity).clickMenuItem(item)
-        idleUntil { true }
     }
 
     private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
@@ -62,7 +56,7 @@ class ReaderToolsTest {
     @Test
     fun goToPageRequiresANumberThenJumpsToIt() {
         val pdfView = activity.openBook()
-        choose(R.id.action_gotopage)
+        activity.choose(R.id.action_gotopage)
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         val layout = alert.findViewById<TextInputLayout>(R.id.pageInputLayout)!!
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -81,7 +75,7 @@ class ReaderToolsTest {
     fun addBookmarkMarksTheCurrentPageAndShowsTheBookmarksItem() {
         activity.openBook().jumpTo(2)
         assertFalse(R.id.action_bookmarks in activity.visibleMenuItems())
-        choose(R.id.action_bookmark)
+        activity.choose(R.id.action_bookmark)
         assertEquals("Закладка «Страница 2» добавлена", ShadowToast.getTextOfLatestToast())
         assertTrue(R.id.action_bookmarks in activity.visibleMenuItems())
     }
@@ -89,21 +83,21 @@ class ReaderToolsTest {
     @Test
     fun bookmarksListJumpAndSwipeAwayAndTheBookKeepsTheRest() {
         val pdfView = activity.openBook()
-        listOf(1, 5, 9).forEach { pdfView.jumpTo(it); choose(R.id.action_bookmark) }
-        choose(R.id.action_bookmarks)
+        listOf(1, 5, 9).forEach { pdfView.jumpTo(it); activity.choose(R.id.action_bookmark) }
+        activity.choose(R.id.action_bookmarks)
         var recycler = bookmarksRecycler()
         assertEquals(3, recycler.adapter!!.itemCount)
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { dialog("BookmarksDialog") == null }
         assertEquals(5, pdfView.currentPage)
 
-        choose(R.id.action_bookmarks)
+        activity.choose(R.id.action_bookmarks)
         recycler = bookmarksRecycler()
         swipe(recycler, 0)
         assertEquals(2, recycler.adapter!!.itemCount)
         dialog("BookmarksDialog")!!.dismiss()
         idleUntil { dialog("BookmarksDialog") == null }
-        choose(R.id.action_bookmarks)
+        activity.choose(R.id.action_bookmarks)
         assertEquals(listOf("Страница 5", "Страница 9"), bookmarksRecycler().let { r ->
             (0 until 2).map { r.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.textView).text.toString() }
         })
@@ -114,8 +108,8 @@ class ReaderToolsTest {
     @Test
     fun clearingOrSwipingAwayTheLastBookmarkEmptiesTheListAndHidesTheItem() {
         val pdfView = activity.openBook()
-        choose(R.id.action_bookmark)
-        choose(R.id.action_bookmarks)
+        activity.choose(R.id.action_bookmark)
+        activity.choose(R.id.action_bookmarks)
         val toolbar = dialog("BookmarksDialog")!!.requireView().findViewById<Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(R.id.action_clear, 0)
         idleUntil { dialog("BookmarksDialog") == null }
@@ -123,8 +117,8 @@ class ReaderToolsTest {
         assertFalse(R.id.action_bookmarks in activity.visibleMenuItems())
 
         pdfView.jumpTo(7)
-        choose(R.id.action_bookmark)
-        choose(R.id.action_bookmarks)
+        activity.choose(R.id.action_bookmark)
+        activity.choose(R.id.action_bookmarks)
         ShadowToast.reset()
         swipe(bookmarksRecycler(), 0)
         idleUntil { dialog("BookmarksDialog") == null }
@@ -141,7 +135,7 @@ class ReaderToolsTest {
 
         val pdfView = activity.openBook(1)
         assertTrue(R.id.action_contents in activity.visibleMenuItems())
-        choose(R.id.action_contents)
+        activity.choose(R.id.action_contents)
         val listView = dialog("ContentsDialog")!!.requireView().findViewById<ListView>(R.id.listView)
         val density = app.resources.displayMetrics.density
         val margins = (0 until 5).map {

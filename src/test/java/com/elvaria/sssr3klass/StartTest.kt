@@ -55,7 +55,7 @@ class StartTest {
         val activity = start()
         assertTrue(R.id.action_delete_files in activity.visibleMenuItems())
 
-        shadowOf(activity).clickMenuItem(R.id.action_delete_files)
+        activity.choose(R.id.action_delete_files)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.confirm_delete_files), dialog.findViewById<TextView>(android.R.id.message)!!.text)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -50,6 +50,12 @@ fun MainActivity.openBook(position: Int = 0): PDFView {
     return pdfView!!
 }
 
+/** Chooses a menu item and lets the main looper run what it started. */
+fun MainActivity.choose(item: Int) {
+    shadowOf(this).clickMenuItem(item)
+    idleUntil { true }
+}
+
 fun MainActivity.clickRow(position: Int) {
     val listView = findViewById<ListView>(R.id.listView)
     listView.adapter.getView(position, null, listView).performClick()
