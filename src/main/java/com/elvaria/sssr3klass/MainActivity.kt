@@ -295,9 +295,10 @@ class MainActivity : AppCompatActivity(),
                             while (inputStream.read(data).also { count = it } != -1) {
                                 outputStream.write(data, 0, count)
                                 total += count
-                                // The UI is updated on Main after every chunk. With 2097152 of
-                                // 4194304 bytes read, this shows 50% and 2.0 of 4.0 MB.
+                                // With a known length the UI is updated on Main after every chunk.
+                                // With 2097152 of 4194304 bytes read, this shows 50% and 2.0 of 4.0 MB.
                                 withContext(Dispatchers.Main) {
+                                    if (contentLength == -1L) return@withContext
                                     val percent = ((total.toFloat() / contentLength) * 100).roundToInt()
                                     binding.progressBar.progress = percent
                                     binding.textView.text = getString(

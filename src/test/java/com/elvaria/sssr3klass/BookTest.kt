@@ -61,6 +61,24 @@ class BookTest {
     }
 
     @Test
+    fun aBookSentWithoutALengthKeepsAnIndeterminateBarUntilItOpens() {
+        server.enqueue(MockResponse().setChunkedBody(Buffer().write(pdf), 256).throttleBody(128, 100, MILLISECONDS))
+        val activity = start()
+        activity.clickRow(0)
+        val texts = mutableSetOf<String>()
+        idleUntil {
+            if (activity.binding.progressBar.visibility == View.VISIBLE) {
+                assertTrue(activity.binding.progressBar.isIndeterminate)
+                texts += activity.binding.textView.text.toString()
+            }
+            activity.pdfView?.file != null
+        }
+        assertArrayEquals(pdf, book.readBytes())
+        assertTrue(app.getString(R.string.msg_downloading_indeterminate) in texts)
+        assertTrue(texts.all { it in listOf(app.getString(R.string.msg_connecting), app.getString(R.string.msg_downloading_indeterminate)) })
+    }
+
+    @Test
     fun aServerErrorLeavesAnErrorAndNoFile_aDownloadedBookOpensWithoutOne() {
         server.enqueue(MockResponse().setResponseCode(404))
         val activity = start()
