@@ -73,11 +73,11 @@ class GoToPageDialog : DialogFragment()
             .setOnClickListener {
                 val page = binding.pageEditText.text
 
-                if (page.isNullOrBlank())
+                if (page.isNullOrBlank() || page.toString().toIntOrNull() == null)
                     binding.pageInputLayout.error = getString(R.string.msg_required)
                 else
                 {
-                    // toInt throws on text that is not an integer within Int range. The number is
+                    // Text that is not an integer within Int range was refused above. The number is
                     // passed to jumpTo unchecked.
                     val bundle = bundleOf(ContentFragment.PAGE_ID to page.toString().toInt())
                     // TAG is the same "GoToPageDialog" key that ContentFragment listens on.
