@@ -18,6 +18,7 @@ import com.elvaria.sssr3klass.bookmarks.BookmarksManager
 import com.elvaria.sssr3klass.books.BookItem
 import com.elvaria.sssr3klass.books.BooksFragment
 import com.elvaria.sssr3klass.content.ContentFragment
+import com.elvaria.sssr3klass.dagger.PREFS_KEY_VERSION
 import com.elvaria.sssr3klass.databinding.ActivityMainBinding
 import com.elvaria.sssr3klass.utils.ProgressDialog
 import java.io.File
@@ -82,7 +83,7 @@ class MainActivity : AppCompatActivity(),
         // would stack a second list.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.contentFrame, BooksFragment(), "BooksFragment")
+                .add(R.id.contentFrame, BooksFragment(), BooksFragment.TAG)
                 .commit()
         }
 
@@ -96,7 +97,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun checkVersion() {
-        val prevVersion = sharedPrefs.getInt("version", 0)
+        val prevVersion = sharedPrefs.getInt(PREFS_KEY_VERSION, 0)
         // From API 28 the long version code is read and cut to Int, which drops its upper 32 bits.
         val curVersion =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
@@ -104,7 +105,7 @@ class MainActivity : AppCompatActivity(),
 
         // 0 is the default when no version has been stored yet.
         if (prevVersion == 0 || prevVersion != curVersion) {
-            sharedPrefs.edit().putInt("version", curVersion).apply()
+            sharedPrefs.edit().putInt(PREFS_KEY_VERSION, curVersion).apply()
         }
     }
 
@@ -121,7 +122,7 @@ class MainActivity : AppCompatActivity(),
             // The item is passed to the fragment as a JSON string.
             contentFragment = ContentFragment.newInstance(gson.toJson(bookItem))
             supportFragmentManager.beginTransaction()
-                .replace(R.id.contentFrame, contentFragment!!, "ContentFragment")
+                .replace(R.id.contentFrame, contentFragment!!, ContentFragment.TAG)
                 .addToBackStack(null)
                 .commit()
         }

@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elvaria.sssr3klass.App
 import com.elvaria.sssr3klass.R
+import com.elvaria.sssr3klass.content.ContentFragment
 import com.elvaria.sssr3klass.databinding.DialogBookmarksBinding
 import com.elvaria.sssr3klass.utils.toast
 import javax.inject.Inject
@@ -68,7 +69,7 @@ class BookmarksDialog : DialogFragment() {
         // The adapter shares this list, so swipes and clears change what onSaveInstanceState
         // writes.
         adapter = BookmarksAdapter(bookmarks) { page ->
-            setFragmentResult(TAG, bundleOf("page_id" to page))
+            setFragmentResult(TAG, bundleOf(ContentFragment.PAGE_ID to page))
             dismiss()
         }
         with(binding.recycler) {
@@ -120,7 +121,7 @@ class BookmarksDialog : DialogFragment() {
 
     private fun onBookmarksCleared() {
         toast(getString(R.string.msg_bookmarks_cleared))
-        // The result carries CLEAR set to true instead of a page_id.
+        // The result carries CLEAR set to true instead of a PAGE_ID.
         setFragmentResult(TAG, bundleOf(CLEAR to true))
         dismiss()
     }

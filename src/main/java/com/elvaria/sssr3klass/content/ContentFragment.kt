@@ -73,22 +73,22 @@ class ContentFragment : Fragment()
 
         // Request keys must match the tags the dialogs are shown with. Results only arrive while
         // this fragment is started, when binding is set.
-        setFragmentResultListener("BookmarksDialog") { _, bundle ->
+        setFragmentResultListener(BookmarksDialog.TAG) { _, bundle ->
             when
             {
                 bundle.containsKey(PAGE_ID) -> binding.pdfView.jumpTo(bundle.getInt(PAGE_ID))
-                // A "clear" result comes without PAGE_ID, so only the bookmarks item visibility is
+                // A CLEAR result comes without PAGE_ID, so only the bookmarks item visibility is
                 // refreshed.
-                bundle.containsKey("clear") -> prepareBookmarksMenuItem()
+                bundle.containsKey(BookmarksDialog.CLEAR) -> prepareBookmarksMenuItem()
             }
         }
 
-        setFragmentResultListener("ContentsDialog") { _, bundle ->
+        setFragmentResultListener(ContentsDialog.TAG) { _, bundle ->
             if (bundle.containsKey(PAGE_ID))
                 binding.pdfView.jumpTo(bundle.getInt(PAGE_ID))
         }
 
-        setFragmentResultListener("GoToPageDialog") { _, bundle ->
+        setFragmentResultListener(GoToPageDialog.TAG) { _, bundle ->
             if (bundle.containsKey(PAGE_ID))
                 binding.pdfView.jumpTo(bundle.getInt(PAGE_ID))
         }
@@ -169,7 +169,7 @@ class ContentFragment : Fragment()
                 val json = gson.toJson(book.bookmarks)
 
                 BookmarksDialog.newInstance(json)
-                    .show(requireActivity().supportFragmentManager, "BookmarksDialog")
+                    .show(requireActivity().supportFragmentManager, BookmarksDialog.TAG)
             }
 
             R.id.action_contents ->
@@ -177,11 +177,11 @@ class ContentFragment : Fragment()
                 val json = gson.toJson(contents)
 
                 ContentsDialog.newInstance(json)
-                    .show(requireActivity().supportFragmentManager, "ContentsDialog")
+                    .show(requireActivity().supportFragmentManager, ContentsDialog.TAG)
             }
 
             R.id.action_gotopage -> GoToPageDialog()
-                .show(requireActivity().supportFragmentManager, "GoToPageDialog")
+                .show(requireActivity().supportFragmentManager, GoToPageDialog.TAG)
         }
 
         return super.onOptionsItemSelected(item)

@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elvaria.sssr3klass.App
 import com.elvaria.sssr3klass.R
+import com.elvaria.sssr3klass.content.ContentFragment
 import com.elvaria.sssr3klass.databinding.DialogContentsBinding
 import javax.inject.Inject
 
@@ -48,10 +49,10 @@ class ContentsDialog : DialogFragment() {
         binding.toolbar.setNavigationOnClickListener { dismiss() }
         binding.toolbar.setTitle(R.string.title_contents)
 
-        // Picking an entry sends its page under "page_id" to the listener registered for TAG, then
+        // Picking an entry sends its page under PAGE_ID to the listener registered for TAG, then
         // closes the dialog.
         binding.listView.adapter = ContentsAdapter(contents) { pageId ->
-            setFragmentResult(TAG, bundleOf("page_id" to pageId))
+            setFragmentResult(TAG, bundleOf(ContentFragment.PAGE_ID to pageId))
             dismiss()
         }
     }
