@@ -8,6 +8,12 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
+/**
+ * Shared constants, so every reader opens the same preferences file and key.
+ */
+const val PREFS_FILE = "prefs_file"
+const val PREFS_KEY_VERSION = "version"
+
 @Module
 class DataModule {
     @Provides
