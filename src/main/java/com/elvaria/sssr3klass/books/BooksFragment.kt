@@ -101,8 +101,7 @@ class BooksFragment : Fragment(), CoroutineScope {
             // On first run, copy the bundled list from assets into internal storage
             if (!file.exists()) {
                 requireContext().openFileOutput(listFileName, Context.MODE_PRIVATE).use { output ->
-                    val inputStream = requireContext().getAssets().open(listFileName)
-                    inputStream.use { input ->
+                    requireContext().assets.open(listFileName).use { input ->
                         input.copyTo(output)
                     }
                 }
@@ -129,8 +128,7 @@ class BooksFragment : Fragment(), CoroutineScope {
     private fun prepareOptionsMenu() {
         // Collects all stored files except the JSON ones
         files = App.context.filesDir.list { _, name ->
-            val x = Regex("^.*\\.(?!json).*$")
-            x.matches(name)
+            Regex("^.*\\.(?!json).*$").matches(name)
         }
         // list returns null if filesDir cannot be read. In that case the item's visibility stays
         // as it was.
