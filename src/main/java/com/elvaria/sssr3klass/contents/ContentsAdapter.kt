@@ -49,7 +49,7 @@ class ContentsAdapter(private val values: List<ContentsItem>,
             textView.text = item.title
 
             // zmeni se marginstart textview podle levelu
-            val padding = when (item.level) {
+            val margin = when (item.level) {
                 0, 1 -> 0
                 2 -> 16
                 else -> 32
@@ -57,7 +57,7 @@ class ContentsAdapter(private val values: List<ContentsItem>,
 
             val params = textView.layoutParams as LinearLayout.LayoutParams
             // The dp value is scaled by screen density, e.g. 16 at density 2.75 gives 44 px.
-            params.leftMargin = (padding * textView.context.resources.displayMetrics.density).roundToInt()
+            params.leftMargin = (margin * textView.context.resources.displayMetrics.density).roundToInt()
             // Assigning the params back makes the view lay itself out again with the new margin.
             textView.layoutParams = params
         }
